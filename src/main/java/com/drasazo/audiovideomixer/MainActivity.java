@@ -64,7 +64,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
-    private final Activity activity = MainActivity.this;
+    public static MainActivity activity;
+    public static boolean showInterAds;
     private ActivityMainBinding binding;
     private ImageView ivRight;
 
@@ -82,9 +83,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private VideoInfo currentVideoInfo;
     private BillingClient billingClient;
     private DialogSubscription dialogSubscription;
-    private boolean showOpenAds = false;
+    public static boolean showOpenAds = false;
 
-    private final OnAnyActionListener showFullAdsListener = new OnAnyActionListener() {
+    public final OnAnyActionListener showFullAdsListener = new OnAnyActionListener() {
         @Override
         public void onSuccessful() {
             showFullAds();
@@ -99,6 +100,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = this;
 
         DesaSDK.setupScreen(activity, 1);
 

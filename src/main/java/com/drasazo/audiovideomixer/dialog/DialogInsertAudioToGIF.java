@@ -26,9 +26,10 @@ import com.drasazo.audiovideomixer.controller.GestureController;
 import com.drasazo.audiovideomixer.databinding.DialogInsertAudioToGifBinding;
 import com.drasazo.audiovideomixer.handler.FFmpegHandler;
 import com.drasazo.audiovideomixer.helper.SubscriptionHelper;
-import com.drasazo.audiovideomixer.util.CacheDirUtils;
+import com.drasazo.audiovideomixer.util.CacheUtils;
 import com.drasazo.audiovideomixer.util.FFmpegUtils;
 import com.drasazo.audiovideomixer.variable.FilePathVariables;
+import com.desasdk.ads.AdmobAds;
 import com.desasdk.ads.callback.OnLoadAdListener;
 import com.desasdk.callback.picker.OnConfirmSaveFileListener;
 import com.desasdk.controller.AppController;
@@ -100,8 +101,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
         dialog.setContentView(binding.getRoot());
         dialog.show();
 
-        getString(R.string.ads_id_banner_insert_audio_to_video);
-        new OnLoadAdListener() {
+        AdmobAds.loadAdmobBannerFill(activity, binding.layoutAd, getString(R.string.ads_id_banner_insert_audio_to_video), new OnLoadAdListener() {
             @Override
             public void onAdLoaded() {
 
@@ -120,7 +120,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
             public void onAdFailedToLoad() {
 
             }
-        };
+        });
         loadRewardedAd();
 
         initUI();
@@ -219,26 +219,26 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
 
                             break;
                         case 4:
-                            if (new File(CacheDirUtils.getPathAudioConcat(activity)).exists()
-                                    && new File(CacheDirUtils.getPathAudioConcat(activity)).length() > 0) {
+                            if (new File(CacheUtils.getPathAudioConcat(activity)).exists()
+                                    && new File(CacheUtils.getPathAudioConcat(activity)).length() > 0) {
                                 popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), "0%"));
                                 popupViewFull.updateProgressBar(0);
                                 // ffmpegType must be set before the command starts, because the
                                 // progress and finish messages are routed by it.
                                 ffmpegType = 12;
                                 String[] cmd = FFmpegUtils.insertMusicToVideoNoAudio(videoPathToAddMusic,
-                                        CacheDirUtils.getPathAudioConcat(activity), videoPathFinal);
+                                        CacheUtils.getPathAudioConcat(activity), videoPathFinal);
                                 fFmpegHandler.executeFFmpegCmd(cmd);
                             } else {
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
                         case 11:
-                            if (new File(CacheDirUtils.getPathVideoGIFConcat(activity)).exists()
-                                    && new File(CacheDirUtils.getPathVideoGIFConcat(activity)).length() > 0) {
+                            if (new File(CacheUtils.getPathVideoGIFConcat(activity)).exists()
+                                    && new File(CacheUtils.getPathVideoGIFConcat(activity)).length() > 0) {
                                 // Music is now added to the looped video, and concatAudio measures
                                 // this file to decide how much audio to build.
-                                videoPathToAddMusic = CacheDirUtils.getPathVideoGIFConcat(activity);
+                                videoPathToAddMusic = CacheUtils.getPathVideoGIFConcat(activity);
 
                                 concatAudio();
                             } else {
@@ -309,7 +309,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
         }
 
         try {
-            videoPlayer.setDataSource(CacheDirUtils.getPathVideoGIFPreview(activity));
+            videoPlayer.setDataSource(CacheUtils.getPathVideoGIFPreview(activity));
             videoPlayer.setDisplay(holder);
             // The preview video is muted so only the chosen music is heard.
             videoPlayer.setVolume(0, 0);
@@ -467,7 +467,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
         // With no repeats the preview video is already the right length, so the GIF-to-video step
         // is skipped.
         if (repeatCount == 0) {
-            videoPathToAddMusic = CacheDirUtils.getPathVideoGIFPreview(activity);
+            videoPathToAddMusic = CacheUtils.getPathVideoGIFPreview(activity);
 
             concatAudio();
         } else {
@@ -479,7 +479,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    FileHelper.deleteFile(new File(CacheDirUtils.getPathVideoGIFConcat(activity)));
+                    FileHelper.deleteFile(new File(CacheUtils.getPathVideoGIFConcat(activity)));
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -488,7 +488,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                             ffmpegType = 11;
                             String[] cmd = FFmpegUtils.GIFToVideo(repeatCount,
                                     FilePathVariables.gifPath,
-                                    CacheDirUtils.getPathVideoGIFConcat(activity));
+                                    CacheUtils.getPathVideoGIFConcat(activity));
                             fFmpegHandler.executeFFmpegCmd(cmd);
                         }
                     });
@@ -507,7 +507,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                FileHelper.deleteFile(new File(CacheDirUtils.getPathAudioConcat(activity)));
+                FileHelper.deleteFile(new File(CacheUtils.getPathAudioConcat(activity)));
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -522,7 +522,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                         for (int i=0;i<percent;i++) {
                             audioPaths.add(FilePathVariables.musicPath);
                         }
-                        String[] cmd = FFmpegUtils.concatAudio(audioPaths, CacheDirUtils.getPathAudioConcat(activity));
+                        String[] cmd = FFmpegUtils.concatAudio(audioPaths, CacheUtils.getPathAudioConcat(activity));
                         fFmpegHandler.executeFFmpegCmd(cmd);
                     }
                 });
@@ -672,7 +672,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                             });
                         } else {
                             saveVideo(videoOutput);
-                            MainActivity.onAnyActionListener.onSuccessful();
+                            activity.showFullAdsListener.onSuccessful();
                         }
                     }
 

@@ -201,7 +201,7 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
 
                         case 10:
                             ffmpegType = 11;
-                            String[] commandCreate = FFmpegUtils.createVideoImage(CacheUtils.getPathImageParent(activity) + File.separator, CacheUtils.getPathVideoCreatedNoAudio(activity));
+                            String[] commandCreate = FFmpegUtils.createVideoImage(CacheUtils.getPathPhotoParent(activity) + File.separator, CacheUtils.getPathVideoCreatedNoAudio(activity));
                             fFmpegHandler.executeFFmpegCmd(commandCreate);
                             break;
 
@@ -417,16 +417,16 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                             // handler only see files from this run.
                             FileHelper.deleteFile(new File(CacheUtils.getPathMusicPitch(activity)));
                             FileHelper.deleteFile(new File(CacheUtils.getPathMusicSpeed(activity)));
-                            FileHelper.deleteFile(new File(CacheUtils.getPathImageParent(activity)));
+                            FileHelper.deleteFile(new File(CacheUtils.getPathPhotoParent(activity)));
                             FileHelper.deleteFile(new File(CacheUtils.getPathVideoCreatedNoAudio(activity)));
 
-                            FileHelper.createFolder(new File(CacheUtils.getPathImageParent(activity)));
+                            FileHelper.createFolder(new File(CacheUtils.getPathPhotoParent(activity)));
                             FileHelper.createFolder(new File(CacheUtils.getPathVideoParent(activity)));
                             FileHelper.createFolder(new File(FileController.getSavedLocation(activity)));
 
                             // The preview bitmap, including any ratio background, becomes the
                             // frame that createVideoImage reads from the image folder.
-                            MethodHelper.savePhotoToFolder(new File(CacheUtils.getPathImageCopy(activity)), BitmapUtils.getBitmapFromImageView(binding.ivBase));
+                            MethodHelper.savePhotoToFolder(new File(CacheUtils.getPathPhotoCopy(activity)), BitmapUtils.getBitmapFromImageView(binding.ivBase));
                             // FFmpeg commands are started on the UI thread after the file work
                             // finishes on the background thread.
                             activity.runOnUiThread(new Runnable() {
@@ -436,7 +436,7 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                                         popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
                                         ffmpegType = 11;
-                                        String[] command = FFmpegUtils.createVideoImage(CacheUtils.getPathImageParent(activity) + File.separator, CacheUtils.getPathVideoCreatedNoAudio(activity));
+                                        String[] command = FFmpegUtils.createVideoImage(CacheUtils.getPathPhotoParent(activity) + File.separator, CacheUtils.getPathVideoCreatedNoAudio(activity));
                                         fFmpegHandler.executeFFmpegCmd(command);
                                     } else {
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));

@@ -10,7 +10,7 @@ import java.io.File;
  * Builds paths under the music, video and photo folders of the app's external cache directory.
  * Only strings are built here; no directory or file is created.
  */
-public class CacheDirUtils{
+public class CacheUtils {
 
     private static String getCacheLocation(Context context) {
         return context.getExternalCacheDir().getPath();
