@@ -436,9 +436,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                                         SubscriptionController.setPurchasedYearly(activity, false);
                                         SubscriptionController.setPurchasedMonthly(activity, false);
                                     }
+                                    initPurchaseStatusUI();
                                 }
                         );
-                        initPurchaseStatusUI();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
