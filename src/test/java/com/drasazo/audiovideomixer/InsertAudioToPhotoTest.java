@@ -1,5 +1,7 @@
 package com.drasazo.audiovideomixer;
 
+import static com.drasazo.audiovideomixer.TestSupport.playable;
+import static com.drasazo.audiovideomixer.TestSupport.click;
 import static com.drasazo.audiovideomixer.TestSupport.clickText;
 import static com.drasazo.audiovideomixer.TestSupport.fragment;
 import static com.drasazo.audiovideomixer.TestSupport.probe;
@@ -14,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.audiovideomixer.dialog.DialogInsertAudioToPhoto;
 import com.drasazo.audiovideomixer.dialog.DialogPrepare;
@@ -32,8 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,7 +93,7 @@ public class InsertAudioToPhotoTest {
      * whole range, then "next": the editor once its preview is composed.
      */
     private DialogInsertAudioToPhoto openEditor(File photo, File music) throws Exception {
-        registerCacheCopy(music);
+        playable(CacheUtils.getPathMusicCopy(RuntimeEnvironment.getApplication(), music), music);
         activity = TestSupport.launch();
         activity.findViewById(R.id.layout_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,18 +141,6 @@ public class InsertAudioToPhotoTest {
         DialogSeekbar seekbar = fragment(dialog.getChildFragmentManager(), DialogSeekbar.class);
         ((SeekBar) seekbar.getDialog().findViewById(R.id.seek_bar)).setProgress(progress);
         click(seekbar, R.id.layout_parent);
-    }
-
-    private static void click(DialogFragment fragment, int id) {
-        fragment.getDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The host's MediaPlayer told the duration of the copy DialogPrepare makes in its cache. */
-    private static void registerCacheCopy(File music) {
-        String copy = CacheUtils.getPathMusicCopy(RuntimeEnvironment.getApplication(), music);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy),
-                new ShadowMediaPlayer.MediaInfo((int) MetadataUtils.getDuration(music.getPath()), 0));
     }
 
     /** ffprobe's width x height of the first video stream. */

@@ -1,5 +1,8 @@
 package com.drasazo.audiovideomixer;
 
+import static com.drasazo.audiovideomixer.TestSupport.playable;
+import static com.drasazo.audiovideomixer.TestSupport.drag;
+import static com.drasazo.audiovideomixer.TestSupport.click;
 import static com.drasazo.audiovideomixer.TestSupport.clickText;
 import static com.drasazo.audiovideomixer.TestSupport.dialogText;
 import static com.drasazo.audiovideomixer.TestSupport.fragment;
@@ -14,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -36,9 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -186,33 +186,9 @@ public class InsertAudioToVideoTest {
         return fragment(prepare.getChildFragmentManager(), DialogTimePicker.class);
     }
 
-    /** Drags the thumb at one fraction of the bar's width to another. */
-    private static void drag(View bar, float from, float to) {
-        touch(bar, MotionEvent.ACTION_DOWN, from * bar.getWidth());
-        touch(bar, MotionEvent.ACTION_MOVE, to * bar.getWidth());
-        touch(bar, MotionEvent.ACTION_UP, to * bar.getWidth());
-    }
-
-    private static void touch(View view, int action, float x) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        idle();
-    }
-
     /** The header's done button of a dialog. */
     private static void done(DialogFragment dialog) {
         click(dialog, R.id.iv_right);
-    }
-
-    private static void click(DialogFragment dialog, int id) {
-        dialog.getDialog().findViewById(id).performClick();
-        idle();
-    }
-
-    /** Lets the host's player open a file made later (a cache copy or conversion) of like's length. */
-    private static void playable(String path, File like) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) duration(like), 0));
     }
 
     private static long duration(File file) {

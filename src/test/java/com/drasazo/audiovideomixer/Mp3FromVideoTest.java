@@ -1,5 +1,7 @@
 package com.drasazo.audiovideomixer;
 
+import static com.drasazo.audiovideomixer.TestSupport.playable;
+import static com.drasazo.audiovideomixer.TestSupport.drag;
 import static com.drasazo.audiovideomixer.TestSupport.clickText;
 import static com.drasazo.audiovideomixer.TestSupport.dialogText;
 import static com.drasazo.audiovideomixer.TestSupport.fragment;
@@ -11,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.drasazo.audiovideomixer.dialog.DialogTimePicker;
 import com.drasazo.audiovideomixer.variable.FilePathVariables;
+import com.drasazo.audiovideomixer.util.CacheUtils;
 import com.desasdk.controller.FileController;
 import com.desasdk.dialog.DialogConfirmSaveFile;
 import com.desasdk.dialog.browser.DialogMediaBrowser;
@@ -30,8 +31,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -112,9 +111,7 @@ public class Mp3FromVideoTest {
      */
     private static void registerVideo(MainActivity activity, File video) {
         TestSupport.registerMedia(video);
-        File copy = new File(activity.getExternalCacheDir(), "video/copy.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()),
-                new ShadowMediaPlayer.MediaInfo((int) MetadataUtils.getDuration(video.getPath()), 0));
+        playable(CacheUtils.getPathVideoCopy(activity, video), video);
     }
 
     /** Waits for the copy to end and the time picker to open; returns its dialog's root. */
@@ -126,16 +123,6 @@ public class Mp3FromVideoTest {
 
     private static void clickDone(FragmentManager fm) {
         fragment(fm, DialogTimePicker.class).getDialog().findViewById(R.id.header).findViewById(R.id.iv_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags the thumb found at from (a fraction of the bar's width) to the fraction to. */
-    private static void drag(View bar, float from, float to) {
-        float y = bar.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from * bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, to * bar.getWidth(), y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, to * bar.getWidth(), y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -81,7 +83,16 @@ public class TestSupport {
         }
     }
 
-    /** ffprobe's stream types (e.g. "video", "audio") and duration in ms of a file. */
+    /**
+     * Lets the host's player open a file that the app makes later (a cache copy, conversion or
+     * cut at a fixed CacheUtils path), with the duration of like.
+     */
+    public static void playable(String path, File like) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path),
+                new ShadowMediaPlayer.MediaInfo((int) MetadataUtils.getDuration(like.getPath()), 0));
+    }
+
+    /** ffprobe's stream types of a file, e.g. "video audio". */
     public static String probe(File file) throws Exception {
         Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
                 "-of", "csv=p=0", file.getPath()).redirectErrorStream(true).start();
@@ -170,6 +181,26 @@ public class TestSupport {
             }
         }
         return null;
+    }
+
+    /** Clicks the view with this id in a dialog fragment's window. */
+    public static void click(DialogFragment dialog, int id) {
+        dialog.getDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a seek bar's thumb from one fraction of its width to another. */
+    public static void drag(View bar, float from, float to) {
+        touch(bar, MotionEvent.ACTION_DOWN, from * bar.getWidth());
+        touch(bar, MotionEvent.ACTION_MOVE, to * bar.getWidth());
+        touch(bar, MotionEvent.ACTION_UP, to * bar.getWidth());
+    }
+
+    private static void touch(View view, int action, float x) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String string(int id) {
