@@ -122,7 +122,7 @@ abstract class DialogMediaPicker extends DialogFragment implements OnItemClickLi
         }).start();
     }
 
-    /** Collects matching files under folder, skipping hidden folders. */
+    /** Collects matching files under folder, skipping hidden folders and apps' private data. */
     private void walk(File folder, ArrayList<File> found) {
         File[] files = folder.listFiles();
         if (files == null) {
@@ -130,7 +130,7 @@ abstract class DialogMediaPicker extends DialogFragment implements OnItemClickLi
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                if (!file.isHidden()) {
+                if (!file.isHidden() && !file.getName().equals("Android")) {
                     walk(file, found);
                 }
             } else if (getExtensions().contains(getExtension(file)) && accept(file)) {
