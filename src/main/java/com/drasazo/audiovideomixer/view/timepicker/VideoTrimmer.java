@@ -5,13 +5,12 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.format.Formatter;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,6 +21,8 @@ import com.drasazo.audiovideomixer.R;
 import com.drasazo.audiovideomixer.callback.OnK4LVideoListener;
 import com.drasazo.audiovideomixer.callback.OnRangeSeekBarListener;
 import com.drasazo.audiovideomixer.callback.OnTrimVideoListener;
+import com.desasdk.helper.view.ViewHelper;
+import com.desasdk.util.FileSizeUtils;
 import com.desasdk.util.MetadataUtils;
 
 import java.io.File;
@@ -191,7 +192,7 @@ public class VideoTrimmer extends LinearLayout {
     public void setVideoURI(Uri uri) {
         path = uri.getScheme() == null ? uri.toString() : uri.getPath();
         duration = (int) MetadataUtils.getDuration(path);
-        textSize.setText(Formatter.formatShortFileSize(getContext(), new File(path).length()));
+        textSize.setText(FileSizeUtils.getFileSizeString(new File(path)));
         rangeSeekBarView.setRange(duration, maxDuration);
         notifyProgress(0);
 
@@ -250,15 +251,7 @@ public class VideoTrimmer extends LinearLayout {
         if (videoWidth == 0 || videoHeight == 0 || width == 0 || height == 0) {
             return;
         }
-        float scale = Math.min((float) width / videoWidth, (float) height / videoHeight);
-        ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
-        int fitWidth = Math.round(videoWidth * scale);
-        int fitHeight = Math.round(videoHeight * scale);
-        if (params.width != fitWidth || params.height != fitHeight) {
-            params.width = fitWidth;
-            params.height = fitHeight;
-            surfaceView.setLayoutParams(params);
-        }
+        ViewHelper.setViewFitParent(new Size(width, height), new Size(videoWidth, videoHeight), surfaceView);
     }
 
     public void onSaveClicked() {
