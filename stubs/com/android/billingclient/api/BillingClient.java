@@ -68,7 +68,7 @@ public class BillingClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                billingClientStateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+                billingClientStateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
             }
         });
     }
@@ -84,7 +84,7 @@ public class BillingClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                purchasesResponseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), purchases);
+                purchasesResponseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases);
             }
         });
     }
@@ -97,7 +97,7 @@ public class BillingClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                productDetailsResponseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), productDetailsList);
+                productDetailsResponseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), productDetailsList);
             }
         });
     }
@@ -118,12 +118,12 @@ public class BillingClient {
             @Override
             public void run() {
                 if (purchases.isEmpty()) {
-                    purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase did not complete (stand-in)"), null);
+                    purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
                 } else {
-                    purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases);
+                    purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
                 }
             }
         });
-        return new BillingResult(BillingResponseCode.OK, "");
+        return new BillingResult(BillingResponseCode.OK);
     }
 }

@@ -19,7 +19,7 @@ public abstract class AppOpenAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loadCallback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad is served (stand-in)"));
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

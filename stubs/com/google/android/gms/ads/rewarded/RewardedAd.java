@@ -18,7 +18,7 @@ public abstract class RewardedAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loadCallback.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad is served (stand-in)"));
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
