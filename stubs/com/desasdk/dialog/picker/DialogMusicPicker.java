@@ -16,7 +16,7 @@ public class DialogMusicPicker extends DialogMediaPicker {
     }
 
     @Override
-    int getTitleRes() {
+    protected int getTitleRes() {
         return R.string.desa_select_music;
     }
 
@@ -26,7 +26,7 @@ public class DialogMusicPicker extends DialogMediaPicker {
     }
 
     @Override
-    void onPicked(File file, int index) {
+    protected void onPicked(File file, int index) {
         onMusicPickerListener.onSuccessful(new MusicInfo(file, index));
     }
 }

@@ -16,7 +16,7 @@ public class DialogPhotoPicker extends DialogMediaPicker {
     }
 
     @Override
-    int getTitleRes() {
+    protected int getTitleRes() {
         return R.string.desa_select_photo;
     }
 
@@ -26,7 +26,7 @@ public class DialogPhotoPicker extends DialogMediaPicker {
     }
 
     @Override
-    void onPicked(File file, int index) {
+    protected void onPicked(File file, int index) {
         onPhotoPickerListener.onSuccessful(new MediaInfo(file, index));
     }
 }

@@ -25,7 +25,7 @@ public class DialogVideoPicker extends DialogMediaPicker {
     }
 
     @Override
-    int getTitleRes() {
+    protected int getTitleRes() {
         return R.string.desa_select_video;
     }
 
@@ -40,7 +40,7 @@ public class DialogVideoPicker extends DialogMediaPicker {
     }
 
     @Override
-    void onPicked(File file, int index) {
+    protected void onPicked(File file, int index) {
         onVideoPickerListener.onSuccessful(new VideoInfo(file, index));
     }
 }
