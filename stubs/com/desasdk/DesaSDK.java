@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 public class DesaSDK {
     /** Main colours offered in the menu, with their names. */
-    private static final int[] COLORS = {0xFF2196F3, 0xFFF44336, 0xFF4CAF50, 0xFFFF9800, 0xFF9C27B0};
+    public static final int[] COLORS = {0xFF2196F3, 0xFFF44336, 0xFF4CAF50, 0xFFFF9800, 0xFF9C27B0};
     private static final int[] COLOR_NAMES = {R.string.desa_color_blue, R.string.desa_color_red,
             R.string.desa_color_green, R.string.desa_color_orange, R.string.desa_color_purple};
 

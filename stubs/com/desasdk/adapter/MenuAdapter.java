@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.desasdk.R;
 import com.desasdk.callback.OnItemClickListener;
 import com.desasdk.controller.AppController;
+import com.desasdk.helper.ThemeHelper;
 import com.desasdk.model.MenuInfo;
 
 import java.util.ArrayList;
@@ -74,28 +74,20 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MenuInfo menuInfo = listData.get(position);
-        boolean lightTheme = AppController.isLightTheme(context);
         int mainColor = AppController.getAppMainColor(context);
-
-        if (menuInfo.getIcon() != 0) {
-            holder.ivIcon.setImageResource(menuInfo.getIcon());
-            holder.ivIcon.setVisibility(View.VISIBLE);
-        } else {
-            holder.ivIcon.setVisibility(View.GONE);
-        }
 
         holder.tvTitle.setText(menuInfo.getTitle());
         String description = menuInfo.getDescription();
         holder.tvDescription.setText(description);
         holder.tvDescription.setVisibility(menuInfo.isHeader() || description == null || description.isEmpty() ? View.GONE : View.VISIBLE);
-        holder.tvDescription.setTextColor(lightTheme ? 0xFF757575 : 0xFFAAAAAA);
+        ThemeHelper.setTextViewGray(context, holder.tvDescription);
 
         // Headers are section titles in the main colour; other rows use the theme's text colour.
         if (menuInfo.isHeader()) {
             holder.tvTitle.setTextColor(mainColor);
             holder.tvTitle.setTypeface(null, Typeface.BOLD);
         } else {
-            holder.tvTitle.setTextColor(lightTheme ? 0xFF212121 : 0xFFFFFFFF);
+            ThemeHelper.setTextViewBlack(context, holder.tvTitle);
             holder.tvTitle.setTypeface(null, Typeface.NORMAL);
         }
 
@@ -112,14 +104,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView ivIcon;
         final TextView tvTitle;
         final TextView tvDescription;
         final CheckBox cbCheck;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivIcon = itemView.findViewById(R.id.desa_iv_icon);
             tvTitle = itemView.findViewById(R.id.desa_tv_title);
             tvDescription = itemView.findViewById(R.id.desa_tv_description);
             cbCheck = itemView.findViewById(R.id.desa_cb_check);

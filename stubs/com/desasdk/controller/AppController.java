@@ -3,15 +3,14 @@ package com.desasdk.controller;
 
 import android.content.Context;
 
+import com.desasdk.DesaSDK;
 import com.desasdk.subscription.controller.SubscriptionController;
 
 public class AppController {
     public static final int THEME_LIGHT = 0;
-    public static final int THEME_DARK = 1;
 
     private static final String KEY_THEME = "APP_THEME";
     private static final String KEY_MAIN_COLOR = "APP_MAIN_COLOR";
-    private static final int DEFAULT_MAIN_COLOR = 0xFF2196F3;
 
     /**
      * Ads stay on until a subscription is stored as purchased.
@@ -21,7 +20,7 @@ public class AppController {
     }
 
     /**
-     * theme is THEME_LIGHT or THEME_DARK.
+     * theme is THEME_LIGHT, or 1 for the dark theme.
      */
     public static void setTheme(Context context, int theme) {
         DataController.setData(context, KEY_THEME, theme);
@@ -43,6 +42,6 @@ public class AppController {
     }
 
     public static int getAppMainColor(Context context) {
-        return DataController.getData(context, KEY_MAIN_COLOR, DEFAULT_MAIN_COLOR);
+        return DataController.getData(context, KEY_MAIN_COLOR, DesaSDK.COLORS[0]);
     }
 }

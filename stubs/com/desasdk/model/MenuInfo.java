@@ -2,7 +2,6 @@
 package com.desasdk.model;
 
 public class MenuInfo {
-    private final int icon;
     private final String title;
     private String description;
     private final boolean isHeader;
@@ -12,17 +11,12 @@ public class MenuInfo {
 
     public MenuInfo(int icon, String title, String description, boolean isHeader, boolean isDisabled,
                     boolean isCheckRow, boolean isChecked) {
-        this.icon = icon;
         this.title = title;
         this.description = description;
         this.isHeader = isHeader;
         this.isDisabled = isDisabled;
         this.isCheckRow = isCheckRow;
         this.isChecked = isChecked;
-    }
-
-    public int getIcon() {
-        return icon;
     }
 
     public String getTitle() {

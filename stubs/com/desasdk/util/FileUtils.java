@@ -17,7 +17,7 @@ public class FileUtils {
     }
 
     /**
-     * The app's external cache folder, the one the app's CacheDirUtils builds its paths on.
+     * The app's external cache folder, the one the app's CacheUtils builds its paths on.
      */
     public static File getCacheDirectory(Context context) {
         return context.getExternalCacheDir();

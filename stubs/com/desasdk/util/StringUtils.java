@@ -3,10 +3,12 @@ package com.desasdk.util;
 
 import android.content.Context;
 
+import com.desasdk.R;
+
 public class StringUtils {
 
     public static String getPermissionInfoStorage(Context context) {
-        return "Please allow access to your storage (photos, videos and audio) so the app can open your media and save the files it makes.";
+        return context.getString(R.string.desa_permission_info_storage);
     }
 
     public static boolean isStringNull(String text) {

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.desasdk.dialog.DialogFileList;
+import com.desasdk.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,15 +44,10 @@ abstract class DialogMediaPicker extends DialogFileList {
                 if (!file.isHidden() && !file.getName().equals("Android")) {
                     walk(file, found);
                 }
-            } else if (getExtensions().contains(getExtension(file)) && accept(file)) {
+            } else if (getExtensions().contains(FileUtils.getFileExtension(file).toLowerCase(Locale.US)) && accept(file)) {
                 found.add(file);
             }
         }
-    }
-
-    private static String getExtension(File file) {
-        String name = file.getName();
-        return name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.US);
     }
 
     static List<String> listOf(String... extensions) {

@@ -15,8 +15,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  * it (DialogSplash, MainActivity.onResume).
  */
 public class MyApplication extends Application {
-    // Google's published test unit id for app-open ads.
-    private static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921";
     private AppOpenAd appOpenAd;
 
     public interface OnShowAdCompleteListener {
@@ -30,7 +28,7 @@ public class MyApplication extends Application {
      * Loads an app-open ad, keeps it for showAdIfAvailable, and passes the outcome on.
      */
     public void loadAppOpenAd(Activity activity, AppOpenAd.AppOpenAdLoadCallback appOpenAdLoadCallback) {
-        AppOpenAd.load(activity, AD_UNIT_ID, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, getString(R.string.ads_id_app_open), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
                 appOpenAd = ad;
