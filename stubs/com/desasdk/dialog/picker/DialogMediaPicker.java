@@ -29,20 +29,22 @@ abstract class DialogMediaPicker extends DialogFileList {
     @Override
     protected List<File> findFiles(Context context) {
         List<File> found = new ArrayList<>();
-        walk(Environment.getExternalStorageDirectory(), found);
+        // The app's own folders are private, as a media store would treat them.
+        List<File> ownFolders = Arrays.asList(context.getExternalCacheDir(), context.getExternalFilesDir(null));
+        walk(Environment.getExternalStorageDirectory(), ownFolders, found);
         return found;
     }
 
     /** Collects matching files under folder, skipping hidden folders and apps' private data. */
-    private void walk(File folder, List<File> found) {
+    private void walk(File folder, List<File> ownFolders, List<File> found) {
         File[] files = folder.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                if (!file.isHidden() && !file.getName().equals("Android")) {
-                    walk(file, found);
+                if (!file.isHidden() && !file.getName().equals("Android") && !ownFolders.contains(file)) {
+                    walk(file, ownFolders, found);
                 }
             } else if (getExtensions().contains(FileUtils.getFileExtension(file).toLowerCase(Locale.US)) && accept(file)) {
                 found.add(file);
