@@ -99,7 +99,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Open dialogs are not restored: their listeners and players can't be saved, and they
+        // have no empty constructor. A rotation or restore starts again on the main screen.
+        super.onCreate(null);
         activity = this;
 
         DesaSDK.setupScreen(activity, 1);

@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -134,6 +135,38 @@ public class InsertAudioToVideoTest {
         assertNull(fragment(activity.getSupportFragmentManager(), DialogMediaBrowser.class));
     }
 
+    /** A new pick deletes the cached copy of the last one: cancelled, it leaves no path to that missing file. */
+    @Test
+    public void cancelledNewPickLeavesNoPathToDeletedCopy() throws Exception {
+        File video = TestSupport.video("Movies/first.mp4", 4, true);
+        File music = TestSupport.music("Music/first.mp3", 2);
+        openPrepare();
+        done(pickVideo(video));
+        done(pickMusic(music));
+
+        click(pickMusic(TestSupport.music("Music/second.mp3", 2)), R.id.iv_left);
+        assertNull(FilePathVariables.musicPath);
+        click(pickVideo(TestSupport.video("Movies/second.mp4", 4, true)), R.id.iv_left);
+        assertNull(FilePathVariables.videoPath);
+
+        click(prepare, R.id.bt_next_step);
+        assertNull(fragment(prepare.getChildFragmentManager(), DialogInsertAudioToVideo.class));
+    }
+
+    /** Rotated or restored with DialogPrepare open: the main screen comes back without the dialog, whose listener can't be saved. */
+    @Test
+    public void recreatedActivityDropsOpenDialogs() throws Exception {
+        ActivityController<MainActivity> controller = TestSupport.controller();
+        controller.get().findViewById(R.id.layout_1).performClick();
+        idle();
+        assertNotNull(fragment(controller.get().getSupportFragmentManager(), DialogPrepare.class));
+
+        controller.recreate();
+        idle();
+        assertNull(fragment(controller.get().getSupportFragmentManager(), DialogPrepare.class));
+        assertTrue(controller.get().findViewById(R.id.layout_1).isShown());
+    }
+
     private void openPrepare() throws Exception {
         activity = TestSupport.launch();
         activity.findViewById(R.id.layout_1).performClick();
@@ -149,14 +182,19 @@ public class InsertAudioToVideoTest {
         return timePicker();
     }
 
+    /** Picks the music in DialogPrepare and returns the time picker that opens on its copy. */
+    private DialogTimePicker pickMusic(File music) throws Exception {
+        playable(CacheUtils.getPathMusicCopy(activity, music), music);
+        click(prepare, R.id.layout_choose_music);
+        clickText(music.getName());
+        return timePicker();
+    }
+
     /** Tile 1 with the whole video and the whole music, then next: the mixer, its players built. */
     private DialogInsertAudioToVideo openMixer(File video, File music) throws Exception {
         openPrepare();
         done(pickVideo(video));
-        playable(CacheUtils.getPathMusicCopy(activity, music), music);
-        click(prepare, R.id.layout_choose_music);
-        clickText(music.getName());
-        done(timePicker());
+        done(pickMusic(music));
         click(prepare, R.id.bt_next_step);
 
         DialogInsertAudioToVideo mixer = fragment(prepare.getChildFragmentManager(), DialogInsertAudioToVideo.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -117,5 +119,24 @@ public class OtherVersionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dismissed[0]);
         assertTrue(splash.getDialog() == null || !splash.getDialog().isShowing());
+    }
+
+    /** Sent to the background before the ad fails, the splash still closes, without a crash. */
+    @Test
+    public void splashClosesWhenAdFailsInBackground() throws Exception {
+        ActivityController<MainActivity> controller = TestSupport.controller();
+        boolean[] dismissed = {false};
+        DialogSplash splash = new DialogSplash(new OnAnyScreenActionListener() {
+            @Override
+            public void onDismiss() {
+                dismissed[0] = true;
+            }
+        });
+        splash.show(controller.get().getSupportFragmentManager(), "splash");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dismissed[0]);
     }
 }

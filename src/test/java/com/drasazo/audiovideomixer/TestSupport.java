@@ -20,6 +20,7 @@ import com.desasdk.util.MetadataUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -138,10 +139,15 @@ public class TestSupport {
 
     /** MainActivity as the app starts it, with the pickers' permissions granted. */
     public static MainActivity launch() throws Exception {
+        return controller().get();
+    }
+
+    /** The same, for a test that takes MainActivity through its lifecycle. */
+    public static ActivityController<MainActivity> controller() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getListPermission());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     /** The shown view with this text, in the newest dialog that has one. */

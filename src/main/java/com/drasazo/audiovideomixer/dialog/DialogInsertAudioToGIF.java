@@ -38,6 +38,7 @@ import com.desasdk.dialog.browser.DialogMediaBrowser;
 import com.desasdk.helper.AnimationHelper;
 import com.desasdk.helper.FileHelper;
 import com.desasdk.helper.ThemeHelper;
+import com.desasdk.helper.ToastHelper;
 import com.desasdk.helper.view.HeaderViewHelper;
 import com.desasdk.helper.view.ViewHelper;
 import com.desasdk.subscription.controller.SubscriptionController;
@@ -348,7 +349,10 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                     }
                 }
             });
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            ToastHelper.toastShort(activity, getString(R.string.file_not_supported));
+            dismiss();
+            return;
         }
         setVideoSize();
 
@@ -394,7 +398,9 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
             audioPlayer.prepare();
             // Looping keeps the music playing across all video repeats in the preview.
             audioPlayer.setLooping(true);
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            ToastHelper.toastShort(activity, getString(R.string.file_not_supported));
+            dismiss();
         }
     }
 
@@ -450,13 +456,13 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                 }
             }
         }
-        // The music loops on its own over the whole preview, so it follows the total timeline
-        // position, not the offset inside one play.
+        // The music loops on its own over the whole preview, as it repeats in the saved video, so
+        // it goes to the total timeline position within its own length.
         if (audioPlayer != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                audioPlayer.seekTo(timeToSeek, MediaPlayer.SEEK_CLOSEST);
+                audioPlayer.seekTo(timeToSeek % audioPlayer.getDuration(), MediaPlayer.SEEK_CLOSEST);
             } else {
-                audioPlayer.seekTo(timeToSeek);
+                audioPlayer.seekTo(timeToSeek % audioPlayer.getDuration());
             }
         }
     }
@@ -641,6 +647,9 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                     pausePlayer();
                     repeatCounter = 0;
                     videoPlayer.seekTo(0);
+                    if (audioPlayer != null) {
+                        audioPlayer.seekTo(0);
+                    }
                 }
             });
             actionSheetSeekBar.show();

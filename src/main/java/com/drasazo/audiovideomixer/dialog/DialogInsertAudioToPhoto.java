@@ -44,6 +44,7 @@ import com.desasdk.helper.AnimationHelper;
 import com.desasdk.helper.FileHelper;
 import com.desasdk.helper.HeaderHelper;
 import com.desasdk.helper.ThemeHelper;
+import com.desasdk.helper.ToastHelper;
 import com.desasdk.model.MediaInfo;
 import com.desasdk.util.BitmapEffectUtils;
 import com.desasdk.util.BitmapUtils;
@@ -303,9 +304,8 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                 // The size bound passed here is twice the screen width.
                 bmImage = BitmapUtils.createBitmapRightOrientation(mediaInfo.getFile().getPath(), ScreenUtils.getScreenWidth(activity) * 2);
                 float ratioImage = (float) bmImage.getWidth() / bmImage.getHeight();
-                // Reads the laid-out size of layoutMax, so a zero width or height gives a ratio
-                // that cannot match.
-                float ratioScreen = (float) binding.layoutMax.getWidth() / binding.layoutMax.getHeight();
+                // The photo is only resized straight to the video size when their ratios match.
+                float ratioScreen = (float) MethodHelper.getVideoSize(activity).getWidth() / MethodHelper.getVideoSize(activity).getHeight();
                 if (ratioImage == ratioScreen) {
                     //Same aspect ratio
                     bmImage = BitmapUtils.resizeBitmap(bmImage, MethodHelper.getVideoSize(activity).getWidth(), MethodHelper.getVideoSize(activity).getHeight());
@@ -370,6 +370,9 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
             audioPlayer.pause();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.toastShort(activity, getString(R.string.file_not_supported));
+            dismiss();
+            return;
         }
 
         // The total-time chronometer shows the duration by setting its base that far in the past,
@@ -518,7 +521,7 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                 break;
 
             case R.id.layout_pitch:
-                if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogRatioPicker.class.getSimpleName())) {
+                if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogSeekbar.class.getSimpleName())) {
                     // The third argument is whether the player is playing at the moment the dialog
                     // opens.
                     DialogSeekbar dialog = new DialogSeekbar(9, audioPlayer, audioPlayer.isPlaying());
@@ -527,7 +530,7 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                 break;
 
             case R.id.layout_speed:
-                if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogRatioPicker.class.getSimpleName())) {
+                if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogSeekbar.class.getSimpleName())) {
                     DialogSeekbar dialog = new DialogSeekbar(10, audioPlayer, audioPlayer.isPlaying());
                     dialog.show(getChildFragmentManager(), DialogSeekbar.class.getSimpleName());
                 }

@@ -386,6 +386,9 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
             });
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.toastShort(activity, getString(R.string.file_not_supported));
+            dismiss();
+            return;
         }
 
         // The listener runs once after layout, when layoutMax has real dimensions. It sizes the
@@ -471,6 +474,8 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
             audioPlayer.setLooping(true);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastHelper.toastShort(activity, getString(R.string.file_not_supported));
+            dismiss();
         }
     }
 

@@ -360,6 +360,12 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                         public void onSuccessful(MusicInfo musicInfo) {
                             //chon audio tu thu vien
                             currentMusicInfo = musicInfo;
+                            // The last copy is deleted below, so the row is emptied until this
+                            // pick is ready.
+                            FilePathVariables.musicPath = null;
+                            binding.ivThumbnailMusic.setImageResource(R.drawable.ic_music);
+                            binding.tvMusicName.setText(getString(R.string.choose_music));
+                            binding.chrMusic.setBase(SystemClock.elapsedRealtime());
 
                             popupViewFull.show();
                             popupViewFull.updateMessage(getString(R.string.processing));
@@ -427,6 +433,11 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                             public void onSuccessful(VideoInfo videoInfo) {
                                 //chon video tu thu vien
                                 currentVideoInfo = videoInfo;
+                                // The last copy is deleted below, so the row is emptied, and
+                                // music disabled, until this pick is ready.
+                                FilePathVariables.videoPath = null;
+                                initUI();
+                                binding.chrVideo.setBase(SystemClock.elapsedRealtime());
 
                                 popupViewFull.show();
                                 popupViewFull.updateMessage(getString(R.string.processing));

@@ -79,7 +79,7 @@ public class DialogSplash extends DialogFragment {
                         // Clearing the handler stops the progress loop, because the loop checks it
                         // on every tick.
                         handler = null;
-                        dismiss();
+                        dismissAllowingStateLoss();
                         return;
                     }
                     // This is set before the ad is shown, so the 10-second timeout leaves the
@@ -90,7 +90,7 @@ public class DialogSplash extends DialogFragment {
                         @Override
                         public void onShowAdComplete() {
                             handler = null;
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
 
                         @Override
@@ -103,7 +103,7 @@ public class DialogSplash extends DialogFragment {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     handler = null;
-                    dismiss();
+                    dismissAllowingStateLoss();
                     super.onAdFailedToLoad(loadAdError);
                 }
             });
@@ -113,7 +113,7 @@ public class DialogSplash extends DialogFragment {
             public void run() {
                 if (!adShowed) {
                     handler = null;
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }
         }, 10000);
