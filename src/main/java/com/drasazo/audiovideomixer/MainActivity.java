@@ -19,6 +19,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.drasazo.audiovideomixer.callback.OnVideoSelectListener;
+import com.drasazo.audiovideomixer.constant.FfmpegConstants;
+import com.drasazo.audiovideomixer.constant.TimePickerConstants;
 import com.drasazo.audiovideomixer.databinding.ActivityMainBinding;
 import com.drasazo.audiovideomixer.dialog.DialogPrepare;
 import com.drasazo.audiovideomixer.dialog.DialogSettings;
@@ -74,10 +76,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private PopupViewFull popupViewFull;
     private FFmpegHandler fFmpegHandler;
     /**
-     * Selects which branch the shared FFmpeg handler runs. 1 means a picked video is being
-     * converted to MP4, after which the trim picker opens. 4 means audio is being extracted, after
-     * which the file is renamed and shown. Set it before executeFFmpegCmd, because the messages
-     * carry only what and arg1.
+     * Selects which branch the shared FFmpeg handler runs. VIDEO_FILE_TO_MP4 means a picked video
+     * is being converted to MP4, after which the trim picker opens. MP4_TO_MP3 means audio is being
+     * extracted, after which the file is renamed and shown. Set it before executeFFmpegCmd, because
+     * the messages carry only what and arg1.
      */
     private int ffmpegType;
     private VideoInfo currentVideoInfo;
@@ -225,10 +227,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // 1112: command finished, 1002: progress update
-                if (msg.what == 1112) {
+                if (msg.what == FFmpegHandler.MSG_FINISH) {
                     switch (ffmpegType) {
-                        case 1:
+                        case FfmpegConstants.VIDEO_FILE_TO_MP4:
                             // A failed conversion can leave a missing or zero-length file, so both
                             // checks are needed before trimming. Either case is reported as an
                             // unsupported file.
@@ -238,7 +239,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                                 popupViewFull.setDone(getString(R.string.file_not_supported));
                             }
                             break;
-                        case 4:
+                        case FfmpegConstants.MP4_TO_MP3:
                             if (new File(FilePathVariables.musicPathOutputTemp).exists() && new File(FilePathVariables.musicPathOutputTemp).length() > 0) {
                                 popupViewFull.dismiss();
                                 // Audio is written to a temporary file and then renamed to the
@@ -257,15 +258,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                             }
                             break;
                     }
-                } else if (msg.what == 1002) {
+                } else if (msg.what == FFmpegHandler.MSG_PROGRESS) {
                     // For progress messages, arg1 holds the percentage.
                     int percentage = msg.arg1;
                     switch (ffmpegType) {
-                        case 1:
+                        case FfmpegConstants.VIDEO_FILE_TO_MP4:
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), percentage + "%"));
                             popupViewFull.updateProgressBar(percentage);
                             break;
-                        case 4:
+                        case FfmpegConstants.MP4_TO_MP3:
                             popupViewFull.updateMessage(String.format(getString(R.string.saving_audio_keep_app_open), percentage + "%"));
                             popupViewFull.updateProgressBar(percentage);
                             break;
@@ -311,13 +312,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                                 if (copied) {
                                     // MP4 files go straight to trimming. Any other extension is
                                     // converted first, and the handler opens the trim picker when
-                                    // ffmpegType 1 finishes.
+                                    // VIDEO_FILE_TO_MP4 finishes.
                                     if (FileUtils.getFileExtension(new File(filePathCopy)).equals("mp4")) {
                                         timePicker(filePathCopy);
                                     } else {
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), 0 + "%"));
                                         popupViewFull.updateProgressBar(0);
-                                        ffmpegType = 1;
+                                        ffmpegType = FfmpegConstants.VIDEO_FILE_TO_MP4;
                                         String[] command = FFmpegUtils.videoFileToMP4(filePathCopy, CacheUtils.getPathVideoConvert(activity));
                                         fFmpegHandler.executeFFmpegCmd(command);
                                     }
@@ -341,7 +342,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private void timePicker(String srcFile) {
         popupViewFull.dismiss();
-        new DialogTimePicker(3, srcFile, new OnVideoSelectListener() {
+        new DialogTimePicker(TimePickerConstants.PICK_TIME_TO_EXTRACT_AUDIO, srcFile, new OnVideoSelectListener() {
             @Override
             public void onSuccessful(String videoPath, int startPosMillis, int endPosMillis) {
                 // The suggested name comes from the originally picked file, not the cache copy,
@@ -355,7 +356,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         popupViewFull.updateMessage(String.format(getString(R.string.saving_audio_keep_app_open), 0 + "%"));
                         popupViewFull.updateProgressBar(0);
 
-                        ffmpegType = 4;
+                        ffmpegType = FfmpegConstants.MP4_TO_MP3;
                         // Both paths live in static fields so the handler can read them when the
                         // command ends. The final path must be set before the command starts.
                         FilePathVariables.musicPathOutputTemp = FileHelper.createFile(activity, FileController.getSavedLocation(activity), "mp3").getPath();

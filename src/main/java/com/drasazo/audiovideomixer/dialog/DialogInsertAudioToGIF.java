@@ -202,8 +202,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                // 1112: FFmpeg finished
-                if (msg.what == 1112) {
+                if (msg.what == FFmpegHandler.MSG_FINISH) {
                     switch (ffmpegType) {
                         case 12:
                             // The finish message is handled the same way whatever the result, so
@@ -249,8 +248,8 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                     }
                     return;
                 }
-                // 1002: FFmpeg progress, percent in arg1
-                if (msg.what == 1002) {
+                // Progress, percent in arg1
+                if (msg.what == FFmpegHandler.MSG_PROGRESS) {
                     int percent = msg.arg1;
                     switch (ffmpegType) {
                         case 12:

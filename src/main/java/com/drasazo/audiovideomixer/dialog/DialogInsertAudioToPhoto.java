@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.audiovideomixer.R;
 import com.drasazo.audiovideomixer.callback.OnChangeRatioListener;
+import com.drasazo.audiovideomixer.constant.FfmpegConstants;
 import com.drasazo.audiovideomixer.controller.GestureController;
 import com.drasazo.audiovideomixer.databinding.DialogInsertAudioToPhotoBinding;
 import com.drasazo.audiovideomixer.dialog.tools.DialogRatioPicker;
@@ -162,15 +163,16 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
         popupViewFull.setCancelable(false);
         popupViewFull.setKeepScreenOn();
         // Drives a chain of FFmpeg runs, with ffmpegType as the current step. With pitch or speed
-        // changed the order is 9, 10, 11, 8; otherwise saveVideo starts at 11. On message 1112
-        // each case queues the next command and sets ffmpegType before executing it.
+        // changed the order is pitch, speed, video from the photo, then the music added; otherwise
+        // saveVideo starts at the video. On MSG_FINISH each case queues the next command and sets
+        // ffmpegType before executing it.
         fFmpegHandler = new FFmpegHandler(new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 1112) {
+                if (msg.what == FFmpegHandler.MSG_FINISH) {
                     switch (ffmpegType) {
-                        case 8:
+                        case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
                             // Success is judged only by a non-empty output file. saveVideo deletes
                             // the cache files first so output from an earlier run cannot pass
                             // these checks.
@@ -187,9 +189,9 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                             }
 
                             break;
-                        case 9:
+                        case FfmpegConstants.CHANGE_PITCH:
                             if (new File(CacheUtils.getPathMusicPitch(activity)).exists() && new File(CacheUtils.getPathMusicPitch(activity)).length() > 0) {
-                                ffmpegType = 10;
+                                ffmpegType = FfmpegConstants.CHANGE_SPEED;
                                 // The speed step reads the pitch step's output, so it runs only
                                 // after that file exists and is non-empty.
                                 String[] command = FFmpegUtils.changeSpeed(CacheUtils.getPathMusicPitch(activity), String.valueOf(VideoVariable.speed), CacheUtils.getPathMusicSpeed(activity));
@@ -200,14 +202,14 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                             }
                             break;
 
-                        case 10:
-                            ffmpegType = 11;
+                        case FfmpegConstants.CHANGE_SPEED:
+                            ffmpegType = FfmpegConstants.CREATED_VIDEO_IMAGE;
                             String[] commandCreate = FFmpegUtils.createVideoImage(CacheUtils.getPathPhotoParent(activity) + File.separator, CacheUtils.getPathVideoCreatedNoAudio(activity));
                             fFmpegHandler.executeFFmpegCmd(commandCreate);
                             break;
 
-                        case 11:
-                            ffmpegType = 8;
+                        case FfmpegConstants.CREATED_VIDEO_IMAGE:
+                            ffmpegType = FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO;
                             String[] command;
                             // Unchanged pitch and speed skip the audio steps, so the original
                             // music is muxed. Otherwise the speed step's output is used.
@@ -220,29 +222,29 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                             fFmpegHandler.executeFFmpegCmd(command);
                             break;
                     }
-                } else if (msg.what == 1002) {
-                    // Message 1002 carries a percent in arg1 for the running step.
+                } else if (msg.what == FFmpegHandler.MSG_PROGRESS) {
+                    // MSG_PROGRESS carries a percent in arg1 for the running step.
                     int percent = msg.arg1;
                     switch (ffmpegType) {
-                        case 8:
+                        case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), percent + "%"));
                             popupViewFull.updateProgressBar(percent);
                             break;
-                        case 9:
-                            // The two audio steps share one bar. Step 9 maps 0..100 to 0..50, so
-                            // 60 shows 30. Step 10 maps to 50..100, so 60 shows 80.
+                        case FfmpegConstants.CHANGE_PITCH:
+                            // The two audio steps share one bar. Pitch maps 0..100 to 0..50, so
+                            // 60 shows 30. Speed maps to 50..100, so 60 shows 80.
                             percentMusic = (int) (((float) percent) * 0.5f);
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), (int) percentMusic + "%"));
                             popupViewFull.updateProgressBar((int) percentMusic);
                             break;
 
-                        case 10:
+                        case FfmpegConstants.CHANGE_SPEED:
                             percentMusic = (int) (50 + ((float) percent) * 0.5f);
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), (int) percentMusic + "%"));
                             popupViewFull.updateProgressBar((int) percentMusic);
                             break;
 
-                        case 11:
+                        case FfmpegConstants.CREATED_VIDEO_IMAGE:
                             popupViewFull.updateMessage((String.format(getString(R.string.saving_video_keep_app_open), percent + "%")));
                             popupViewFull.updateProgressBar(percent);
                             break;
@@ -438,13 +440,13 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                                     if (VideoVariable.pitch == 1 && VideoVariable.speed == 1) {
                                         popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
-                                        ffmpegType = 11;
+                                        ffmpegType = FfmpegConstants.CREATED_VIDEO_IMAGE;
                                         String[] command = FFmpegUtils.createVideoImage(CacheUtils.getPathPhotoParent(activity) + File.separator, CacheUtils.getPathVideoCreatedNoAudio(activity));
                                         fFmpegHandler.executeFFmpegCmd(command);
                                     } else {
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
-                                        ffmpegType = 9;
+                                        ffmpegType = FfmpegConstants.CHANGE_PITCH;
                                         String[] command1 = FFmpegUtils.changePitch(FilePathVariables.musicPath, VideoVariable.pitch, CacheUtils.getPathMusicPitch(activity));
                                         fFmpegHandler.executeFFmpegCmd(command1);
                                     }
@@ -524,14 +526,14 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                 if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogSeekbar.class.getSimpleName())) {
                     // The third argument is whether the player is playing at the moment the dialog
                     // opens.
-                    DialogSeekbar dialog = new DialogSeekbar(9, audioPlayer, audioPlayer.isPlaying());
+                    DialogSeekbar dialog = new DialogSeekbar(FfmpegConstants.CHANGE_PITCH, audioPlayer, audioPlayer.isPlaying());
                     dialog.show(getChildFragmentManager(), DialogSeekbar.class.getSimpleName());
                 }
                 break;
 
             case R.id.layout_speed:
                 if (DialogUtils.enableShowDialogFragment(getChildFragmentManager(), DialogSeekbar.class.getSimpleName())) {
-                    DialogSeekbar dialog = new DialogSeekbar(10, audioPlayer, audioPlayer.isPlaying());
+                    DialogSeekbar dialog = new DialogSeekbar(FfmpegConstants.CHANGE_SPEED, audioPlayer, audioPlayer.isPlaying());
                     dialog.show(getChildFragmentManager(), DialogSeekbar.class.getSimpleName());
                 }
                 break;

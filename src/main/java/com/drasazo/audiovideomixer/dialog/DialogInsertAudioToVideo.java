@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.audiovideomixer.R;
+import com.drasazo.audiovideomixer.constant.FfmpegConstants;
 import com.drasazo.audiovideomixer.controller.GestureController;
 import com.drasazo.audiovideomixer.databinding.DialogInsertAudioToVideoBinding;
 import com.drasazo.audiovideomixer.handler.FFmpegHandler;
@@ -197,19 +198,18 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
             @Override
             public void handleMessage(Message message) {
                 super.handleMessage(message);
-                // 1112: command finished, 1002: progress update
-                if (message.what == 1112) {
+                if (message.what == FFmpegHandler.MSG_FINISH) {
                     switch (ffmpegType) {
-                        case 6:
-                            // Step 8 starts only if step 6 produced a non-empty file. Otherwise
-                            // the popup ends with the general error.
+                        case FfmpegConstants.CONCAT_AUDIO:
+                            // The next step starts only if the concat produced a non-empty
+                            // file. Otherwise the popup ends with the general error.
                             if (new File(CacheUtils.getPathMusicConcat(activity)).exists() && new File(CacheUtils.getPathMusicConcat(activity)).length() > 0) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // The demo file is deleted before step 8 for the same
-                                        // reason: step 8 is judged by that file existing and being
-                                        // non-empty.
+                                        // The demo file is deleted before the next step for the
+                                        // same reason: that step is judged by the file existing
+                                        // and being non-empty.
                                         FileHelper.deleteFile(new File(CacheUtils.getPathVideoDemoAudio(activity)));
 
                                         activity.runOnUiThread(new Runnable() {
@@ -218,7 +218,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                                                 popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                                                 popupViewFull.updateProgressBar(0);
 
-                                                ffmpegType = 8;
+                                                ffmpegType = FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO;
                                                 String[] cmdAdd = FFmpegUtils.insertMusicToVideoNoAudio(FilePathVariables.videoPath,
                                                         CacheUtils.getPathMusicConcat(activity),
                                                         CacheUtils.getPathVideoDemoAudio(activity));
@@ -231,8 +231,8 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 7:
-                            // Step 7 succeeds only if the output exists and is non-empty. The file
+                        case FfmpegConstants.ADD_AUDIO:
+                            // The mix succeeds only if the output exists and is non-empty. The file
                             // is then scanned into the media store and opened in the browser.
                             if (new File(FilePathVariables.videoPathOutputFinal).exists() && new File(FilePathVariables.videoPathOutputFinal).length() > 0) {
                                 // Successful
@@ -245,9 +245,9 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 8:
+                        case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
                             // The demo file already carries the music, and it becomes the input to
-                            // the final mix in step 7.
+                            // the final mix.
                             if (new File(CacheUtils.getPathVideoDemoAudio(activity)).exists() && new File(CacheUtils.getPathVideoDemoAudio(activity)).length() > 0) {
                                 // Add audio to video no audio
                                 addMusicVideoHasSound(CacheUtils.getPathVideoDemoAudio(activity));
@@ -256,18 +256,18 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                             }
                             break;
                     }
-                } else if (message.what == 1002) {
+                } else if (message.what == FFmpegHandler.MSG_PROGRESS) {
                     int progress = message.arg1;
                     switch (ffmpegType) {
-                        case 6:
+                        case FfmpegConstants.CONCAT_AUDIO:
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), progress + "%"));
                             popupViewFull.updateProgressBar(progress);
                             break;
-                        case 7:
+                        case FfmpegConstants.ADD_AUDIO:
                             popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), progress + "%"));
                             popupViewFull.updateProgressBar(progress);
                             break;
-                        case 8:
+                        case FfmpegConstants.ADD_AUDIO_VIDEO_NO_AUDIO:
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), progress + "%"));
                             popupViewFull.updateProgressBar(progress);
                             break;
@@ -521,7 +521,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // The old concat file is deleted first because step 6 counts as
+                                // The old concat file is deleted first because the concat counts as
                                 // done when that file exists and is non-empty. A leftover file
                                 // would make a failed run look successful.
                                 FileHelper.deleteFile(new File(CacheUtils.getPathMusicConcat(activity)));
@@ -532,7 +532,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
 
-                                        ffmpegType = 6;
+                                        ffmpegType = FfmpegConstants.CONCAT_AUDIO;
                                         long videoDuration = MetadataUtils.getDuration(FilePathVariables.videoPath);
                                         // One copy per whole music length, plus one, so the
                                         // concatenated track is never shorter than the video. For
@@ -566,9 +566,9 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
         popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), "0%"));
         popupViewFull.updateProgressBar(0);
 
-        ffmpegType = 7;
+        ffmpegType = FfmpegConstants.ADD_AUDIO;
         // The preview's looping flag and volumes go into the export, so the saved file follows
-        // what was heard. The input is either the original video or the demo file from step 8.
+        // what was heard. The input is either the original video or the demo file with the music.
         String[] cmdAdd = FFmpegUtils.insertMusic(videoPathNoAudio, FilePathVariables.musicPath,
                 getVolumeVideo(), getVolumeMusic(), audioPlayer.isLooping(), FilePathVariables.videoPathOutputFinal);
         fFmpegHandler.executeFFmpegCmd(cmdAdd);

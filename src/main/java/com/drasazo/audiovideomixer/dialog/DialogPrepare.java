@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.audiovideomixer.R;
 import com.drasazo.audiovideomixer.callback.OnVideoSelectListener;
+import com.drasazo.audiovideomixer.constant.FfmpegConstants;
+import com.drasazo.audiovideomixer.constant.TimePickerConstants;
 import com.drasazo.audiovideomixer.databinding.DialogPrepareBinding;
 import com.drasazo.audiovideomixer.handler.FFmpegHandler;
 import com.drasazo.audiovideomixer.util.CacheUtils;
@@ -126,15 +128,14 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
     private void initData() {
         // The Handler is created on the UI thread, so handleMessage runs there and can touch
         // views. Each message is read through ffmpegType, which must be set before its command
-        // starts: 1 converts video, 2 cuts video, 3 converts audio, 5 cuts audio.
+        // starts.
         fFmpegHandler = new FFmpegHandler(new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                // 1112: command finished, 1002: progress update
-                if (msg.what == 1112) {
+                if (msg.what == FFmpegHandler.MSG_FINISH) {
                     switch (ffmpegType) {
-                        case 1:
+                        case FfmpegConstants.VIDEO_FILE_TO_MP4:
                             //Video File to MP4
                             if (new File(CacheUtils.getPathVideoConvert(activity)).exists() && new File(CacheUtils.getPathVideoConvert(activity)).length() > 0) {
                                 popupViewFull.dismiss();
@@ -143,7 +144,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                                 popupViewFull.setDone(getString(R.string.file_not_supported));
                             }
                             break;
-                        case 2:
+                        case FfmpegConstants.CUT_VIDEO:
                             //Cut video
                             if (new File(CacheUtils.getPathVideoCut(activity)).exists() && new File(CacheUtils.getPathVideoCut(activity)).length() > 0) {
                                 popupViewFull.dismiss();
@@ -152,7 +153,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                                 popupViewFull.setDone(getString(R.string.error_general));
                             }
                             break;
-                        case 3:
+                        case FfmpegConstants.AUDIO_FILE_TO_MP3:
                             //Audio File to MP3
                             if (new File(CacheUtils.getPathMusicConvert(activity)).exists() && new File(CacheUtils.getPathMusicConvert(activity)).length() > 0) {
                                 popupViewFull.dismiss();
@@ -161,7 +162,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                                 popupViewFull.setDone(getString(R.string.file_not_supported));
                             }
                             break;
-                        case 5:
+                        case FfmpegConstants.CUT_AUDIO:
                             //Cut music
                             if (new File(CacheUtils.getPathMusicCut(activity)).exists() && new File(CacheUtils.getPathMusicCut(activity)).length() > 0) {
                                 popupViewFull.dismiss();
@@ -173,18 +174,18 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                         default:
                     }
 
-                } else if (msg.what == 1002) {
+                } else if (msg.what == FFmpegHandler.MSG_PROGRESS) {
                     // arg1 is shown as a percentage on both the message and the progress bar.
                     int progress = msg.arg1;
                     switch (ffmpegType) {
-                        case 1:
-                        case 2:
+                        case FfmpegConstants.VIDEO_FILE_TO_MP4:
+                        case FfmpegConstants.CUT_VIDEO:
                             //Video File to MP4 or Cut video
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), progress + "%"));
                             popupViewFull.updateProgressBar(progress);
                             break;
-                        case 3:
-                        case 5:
+                        case FfmpegConstants.AUDIO_FILE_TO_MP3:
+                        case FfmpegConstants.CUT_AUDIO:
                             //Audio File to MP3 or cut music
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), progress + "%"));
                             popupViewFull.updateProgressBar(progress);
@@ -209,7 +210,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
     }
 
     private void timePickerVideo(String srcFile) {
-        DialogTimePicker dialogTimePicker = new DialogTimePicker(1, srcFile, new OnVideoSelectListener() {
+        DialogTimePicker dialogTimePicker = new DialogTimePicker(TimePickerConstants.PICK_TIME_TO_CUT_VIDEO, srcFile, new OnVideoSelectListener() {
             @Override
             public void onSuccessful(String path, int startMs, int endMs) {
                 int duration = (int) MetadataUtils.getDuration(srcFile);
@@ -225,7 +226,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                     popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                     popupViewFull.updateProgressBar(0);
 
-                    ffmpegType = 2;
+                    ffmpegType = FfmpegConstants.CUT_VIDEO;
 
                     // The values are converted to float so the division by 1000 keeps its fraction
                     // and Math.round rounds to the nearest second. For example, 1,500 to 9,400 ms
@@ -246,7 +247,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
         // The third argument is the video duration when inserting into a video, which needs
         // videoPath to be set already. Music choice stays disabled until then. For a photo, 2000 *
         // 1000000 = 2,000,000,000 is passed, which still fits below Integer.MAX_VALUE.
-        DialogTimePicker dialogTimePicker = new DialogTimePicker(2,
+        DialogTimePicker dialogTimePicker = new DialogTimePicker(TimePickerConstants.PICK_TIME_TO_CUT_MUSIC,
                 srcFile,
                 insertToVideo ? (int) MetadataUtils.getDuration(FilePathVariables.videoPath) : 2000 * 1000000,
                 new OnVideoSelectListener() {
@@ -264,7 +265,7 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                             popupViewFull.updateProgressBar(0);
 
-                            ffmpegType = 5;
+                            ffmpegType = FfmpegConstants.CUT_AUDIO;
 
                             float start = (float) startMs;
                             float end = (float) endMs;
@@ -399,9 +400,9 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                                                 } else {
                                                     popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                                                     popupViewFull.updateProgressBar(0);
-                                                    ffmpegType = 3;
-                                                    // Conversion output goes to the convert path;
-                                                    // handleMessage type 3 picks it up there.
+                                                    ffmpegType = FfmpegConstants.AUDIO_FILE_TO_MP3;
+                                                    // Conversion output goes to the convert path, where
+                                                    // handleMessage's AUDIO_FILE_TO_MP3 case picks it up.
                                                     String cmd[] = FFmpegUtils.audioFileToMP3(filePathCopy, CacheUtils.getPathMusicConvert(activity));
                                                     fFmpegHandler.executeFFmpegCmd(cmd);
                                                 }
@@ -466,9 +467,9 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                                                     } else {
                                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_video_keep_app_open), "0%"));
                                                         popupViewFull.updateProgressBar(0);
-                                                        ffmpegType = 1;
-                                                        // Conversion output goes to the convert path;
-                                                        // handleMessage type 1 picks it up there.
+                                                        ffmpegType = FfmpegConstants.VIDEO_FILE_TO_MP4;
+                                                        // Conversion output goes to the convert path, where
+                                                        // handleMessage's VIDEO_FILE_TO_MP4 case picks it up.
                                                         String cmd[] = FFmpegUtils.videoFileToMP4(filePathCopy, CacheUtils.getPathVideoConvert(activity));
                                                         fFmpegHandler.executeFFmpegCmd(cmd);
                                                     }

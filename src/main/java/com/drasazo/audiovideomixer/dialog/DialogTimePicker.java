@@ -14,6 +14,7 @@ import com.drasazo.audiovideomixer.R;
 import com.drasazo.audiovideomixer.callback.OnK4LVideoListener;
 import com.drasazo.audiovideomixer.callback.OnTrimVideoListener;
 import com.drasazo.audiovideomixer.callback.OnVideoSelectListener;
+import com.drasazo.audiovideomixer.constant.TimePickerConstants;
 import com.drasazo.audiovideomixer.databinding.DialogTimePickerBinding;
 import com.desasdk.ads.AdmobAds;
 import com.desasdk.callback.OnAnyActionListener;
@@ -25,9 +26,9 @@ import com.desasdk.helper.ToastHelper;
 import com.desasdk.util.DialogUtils;
 
 /**
- * Trimmer dialog that returns a start and end position to onVideoSelectListener. Types 1 and 3 are
- * treated as video and have no practical length cap. Other types are capped at the duration passed
- * in.
+ * Trimmer dialog that returns a start and end position to onVideoSelectListener. Cutting a video
+ * and extracting audio are treated as video and have no practical length cap. Other types are
+ * capped at the duration passed in.
  */
 public class DialogTimePicker extends DialogFragment implements OnTrimVideoListener, OnK4LVideoListener {
     private Activity activity;
@@ -40,7 +41,7 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
 
     /**
      * This constructor leaves duration at 0, and initData uses duration as the cap for any type
-     * other than 1 or 3.
+     * other than the two video ones.
      */
     public DialogTimePicker(int type, String filePath, OnVideoSelectListener onVideoSelectListener) {
         this.type = type;
@@ -121,7 +122,7 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
     }
 
     private void initData() {
-        if (type == 1 || type == 3) {
+        if (type == TimePickerConstants.PICK_TIME_TO_CUT_VIDEO || type == TimePickerConstants.PICK_TIME_TO_EXTRACT_AUDIO) {
             // Positions are in milliseconds (onResult treats 1000 as one second), so 2,000,000,000
             // is about 23 days, which means no limit in practice.
             binding.videoTrimmer.setMaxDuration(2000_000_000);
@@ -133,7 +134,7 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
         binding.videoTrimmer.setOnK4LVideoListener(this);
         binding.videoTrimmer.setVideoURI(Uri.parse(filePath));
         binding.videoTrimmer.setVideoInformationVisibility(true);
-        binding.videoTrimmer.setIsVideo(type == 1 || type == 3);
+        binding.videoTrimmer.setIsVideo(type == TimePickerConstants.PICK_TIME_TO_CUT_VIDEO || type == TimePickerConstants.PICK_TIME_TO_EXTRACT_AUDIO);
     }
 
     private void initListener() {
@@ -146,11 +147,11 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
 
     @Override
     public void onResult(String blurPath, int startDuration, int endDuration) {
-        // Type 1 rejects a selection of exactly 1000 ms or less and keeps the dialog open. Type 2
-        // accepts anything and closes. Every other type, 3 included, reports the result but stays
-        // open.
+        // Cutting a video rejects a selection of exactly 1000 ms or less and keeps the dialog open.
+        // Cutting music accepts anything and closes. Every other type, extracting audio included,
+        // reports the result but stays open.
         switch (type) {
-            case 1:
+            case TimePickerConstants.PICK_TIME_TO_CUT_VIDEO:
                 // the selection must be longer than one second
                 if ((endDuration - startDuration) > 1000) {
                     onVideoSelectListener.onSuccessful(blurPath, startDuration, endDuration);
@@ -159,7 +160,7 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
                     PopupViewHelper.showMessage(activity, getString(R.string.time_is_too_short));
                 }
                 break;
-            case 2:
+            case TimePickerConstants.PICK_TIME_TO_CUT_MUSIC:
                 onVideoSelectListener.onSuccessful(blurPath, startDuration, endDuration);
                 dismiss();
                 break;

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.DialogFragment;
 
 import com.drasazo.audiovideomixer.R;
+import com.drasazo.audiovideomixer.constant.FfmpegConstants;
 import com.drasazo.audiovideomixer.databinding.DialogSeekbarBinding;
 import com.drasazo.audiovideomixer.variable.VideoVariable;
 import com.desasdk.controller.AppController;
@@ -25,8 +26,8 @@ import com.desasdk.util.ColorUtils;
 import com.desasdk.util.DialogUtils;
 
 /**
- * Slider that edits VideoVariable.pitch when type is 9, and VideoVariable.speed otherwise. Each
- * move pushes both values to mediaPlayer.
+ * Slider that edits VideoVariable.pitch when type is CHANGE_PITCH, and VideoVariable.speed
+ * otherwise. Each move pushes both values to mediaPlayer.
  */
 public class DialogSeekbar extends DialogFragment {
     private Activity activity;
@@ -78,8 +79,7 @@ public class DialogSeekbar extends DialogFragment {
             binding.seekBar.setMin(minProgress);
         }
 
-        // type 9 edits the pitch, any other type edits the speed
-        if (type == 9) {
+        if (type == FfmpegConstants.CHANGE_PITCH) {
             // Pitch tops out at 20, which is 2.0x. Speed tops out at 30, which is 3.0x.
             binding.seekBar.setMax(20);
             // The cast truncates, so a stored pitch of 1.15 shows as 11.
@@ -104,7 +104,7 @@ public class DialogSeekbar extends DialogFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (i >= minProgress) {
-                    if (type == 9) {
+                    if (type == FfmpegConstants.CHANGE_PITCH) {
                         // Progress 13 becomes 1.3.
                         VideoVariable.pitch = i / 10f;
                         binding.tvValue.setText(String.valueOf(VideoVariable.pitch));
