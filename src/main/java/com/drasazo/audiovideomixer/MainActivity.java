@@ -424,7 +424,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                                 .build();
                         billingClient.queryPurchasesAsync(
                                 queryPurchasesParams,
-                                (billingResult1, list) -> {
+                                (purchasesResult, list) -> {
                                     // Only the first product of the first purchase is checked:
                                     // "diamond_yearly" marks a yearly subscription, and any other
                                     // product marks a monthly one. An empty list clears both

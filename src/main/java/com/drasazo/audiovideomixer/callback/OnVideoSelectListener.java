@@ -1,8 +1,8 @@
 package com.drasazo.audiovideomixer.callback;
 
 /**
- * Delivers the selected video's path together with its width and height.
+ * Delivers the chosen file's path together with the start and end of the chosen part, in ms.
  */
 public interface OnVideoSelectListener {
-    void onSuccessful(String path, int videoWidth, int videoHeight);
+    void onSuccessful(String path, int startMs, int endMs);
 }

@@ -523,8 +523,8 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                         // One copy of the music per full music length that fits in the video, plus
                         // one more, so the joined audio is never shorter than the video. Example:
                         // a 25 s video with 10 s music gives 2 + 1 = 3 copies, or 30 s of audio.
-                        int percent = (int) (MetadataUtils.getDuration(videoPathToAddMusic) / MetadataUtils.getDuration(FilePathVariables.musicPath)) + 1;
-                        for (int i=0;i<percent;i++) {
+                        int loopMusic = (int) (MetadataUtils.getDuration(videoPathToAddMusic) / MetadataUtils.getDuration(FilePathVariables.musicPath)) + 1;
+                        for (int i=0;i<loopMusic;i++) {
                             audioPaths.add(FilePathVariables.musicPath);
                         }
                         String[] cmd = FFmpegUtils.concatAudio(audioPaths, CacheUtils.getPathAudioConcat(activity));
@@ -558,8 +558,8 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(activity, getString(R.string.ads_id_rewarded), adRequest, new RewardedAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull RewardedAd rewardedAdd) {
-                    rewardedAd = rewardedAdd;
+                public void onAdLoaded(@NonNull RewardedAd ad) {
+                    rewardedAd = ad;
                     rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -735,19 +735,19 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (GestureController.isDoubleTap(activity)) {
-                int scrW = ScreenUtils.getScreenWidth(activity);
+                int screenWidth = ScreenUtils.getScreenWidth(activity);
                 // The skip length is in seconds, and the seek bar works in milliseconds.
-                int seekIndex = GestureController.getSkipPeriodLength(activity) * 1000;
+                int skipPeriod = GestureController.getSkipPeriodLength(activity) * 1000;
                 // The left half skips back and the right half skips forward. Positions are clamped
                 // to 0 and the seek bar max. A tap exactly on the middle does nothing.
-                if ((int) e.getX() < scrW / 2) {
-                    int seekPos = binding.seekBar.getProgress() - seekIndex;
+                if ((int) e.getX() < screenWidth / 2) {
+                    int seekPos = binding.seekBar.getProgress() - skipPeriod;
                     if (seekPos < 0) {
                         seekPos = 0;
                     }
                     seekTo(seekPos);
-                } else if ((int) e.getX() > scrW / 2) {
-                    int seekPos = binding.seekBar.getProgress() + seekIndex;
+                } else if ((int) e.getX() > screenWidth / 2) {
+                    int seekPos = binding.seekBar.getProgress() + skipPeriod;
                     if (seekPos > binding.seekBar.getMax()) {
                         seekPos = binding.seekBar.getMax();
                     }

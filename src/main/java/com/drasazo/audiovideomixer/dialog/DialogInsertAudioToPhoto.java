@@ -447,8 +447,8 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                                         popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), "0%"));
                                         popupViewFull.updateProgressBar(0);
                                         ffmpegType = FfmpegConstants.CHANGE_PITCH;
-                                        String[] command1 = FFmpegUtils.changePitch(FilePathVariables.musicPath, VideoVariable.pitch, CacheUtils.getPathMusicPitch(activity));
-                                        fFmpegHandler.executeFFmpegCmd(command1);
+                                        String[] command = FFmpegUtils.changePitch(FilePathVariables.musicPath, VideoVariable.pitch, CacheUtils.getPathMusicPitch(activity));
+                                        fFmpegHandler.executeFFmpegCmd(command);
                                     }
                                 }
                             });

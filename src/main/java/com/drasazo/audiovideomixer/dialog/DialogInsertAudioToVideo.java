@@ -184,7 +184,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
             }
 
             @Override
-            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 
             }
 
@@ -289,7 +289,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -314,11 +314,11 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
 
         binding.seekBarVolumeVideo.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..100 maps to a volume of 0.0..1.0, so 75 gives 0.75.
-                float volume = Float.valueOf((float) i / 100);
+                float volume = Float.valueOf((float) progress / 100);
                 videoPlayer.setVolume(volume, volume);
-                binding.tvVolumeVideo.setText(String.valueOf(i));
+                binding.tvVolumeVideo.setText(String.valueOf(progress));
             }
 
             @Override
@@ -334,10 +334,10 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
 
         binding.seekBarVolumeMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                float volume = Float.valueOf((float) i / 100);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                float volume = Float.valueOf((float) progress / 100);
                 audioPlayer.setVolume(volume, volume);
-                binding.tvVolumeMusic.setText(String.valueOf(i));
+                binding.tvVolumeMusic.setText(String.valueOf(progress));
             }
 
             @Override
@@ -562,14 +562,14 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
         onAnyActionListener.onSuccessful();
     }
 
-    private void addMusicVideoHasSound(String videoPathNoAudio) {
+    private void addMusicVideoHasSound(String inputVideoPath) {
         popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), "0%"));
         popupViewFull.updateProgressBar(0);
 
         ffmpegType = FfmpegConstants.ADD_AUDIO;
         // The preview's looping flag and volumes go into the export, so the saved file follows
         // what was heard. The input is either the original video or the demo file with the music.
-        String[] cmdAdd = FFmpegUtils.insertMusic(videoPathNoAudio, FilePathVariables.musicPath,
+        String[] cmdAdd = FFmpegUtils.insertMusic(inputVideoPath, FilePathVariables.musicPath,
                 getVolumeVideo(), getVolumeMusic(), audioPlayer.isLooping(), FilePathVariables.videoPathOutputFinal);
         fFmpegHandler.executeFFmpegCmd(cmdAdd);
     }

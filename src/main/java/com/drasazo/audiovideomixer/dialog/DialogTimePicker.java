@@ -146,7 +146,7 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
     }
 
     @Override
-    public void onResult(String blurPath, int startDuration, int endDuration) {
+    public void onResult(String inputVideoFile, int startDuration, int endDuration) {
         // Cutting a video rejects a selection of exactly 1000 ms or less and keeps the dialog open.
         // Cutting music accepts anything and closes. Every other type, extracting audio included,
         // reports the result but stays open.
@@ -154,18 +154,18 @@ public class DialogTimePicker extends DialogFragment implements OnTrimVideoListe
             case TimePickerConstants.PICK_TIME_TO_CUT_VIDEO:
                 // the selection must be longer than one second
                 if ((endDuration - startDuration) > 1000) {
-                    onVideoSelectListener.onSuccessful(blurPath, startDuration, endDuration);
+                    onVideoSelectListener.onSuccessful(inputVideoFile, startDuration, endDuration);
                     dismiss();
                 } else {
                     PopupViewHelper.showMessage(activity, getString(R.string.time_is_too_short));
                 }
                 break;
             case TimePickerConstants.PICK_TIME_TO_CUT_MUSIC:
-                onVideoSelectListener.onSuccessful(blurPath, startDuration, endDuration);
+                onVideoSelectListener.onSuccessful(inputVideoFile, startDuration, endDuration);
                 dismiss();
                 break;
             default:
-                onVideoSelectListener.onSuccessful(blurPath, startDuration, endDuration);
+                onVideoSelectListener.onSuccessful(inputVideoFile, startDuration, endDuration);
                 break;
         }
     }

@@ -102,15 +102,15 @@ public class DialogSeekbar extends DialogFragment {
         });
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i >= minProgress) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress >= minProgress) {
                     if (type == FfmpegConstants.CHANGE_PITCH) {
                         // Progress 13 becomes 1.3.
-                        VideoVariable.pitch = i / 10f;
+                        VideoVariable.pitch = progress / 10f;
                         binding.tvValue.setText(String.valueOf(VideoVariable.pitch));
                         setProgressPitch();
                     } else {
-                        VideoVariable.speed = i / 10f;
+                        VideoVariable.speed = progress / 10f;
                         binding.tvValue.setText(String.valueOf(VideoVariable.speed));
                     }
 
