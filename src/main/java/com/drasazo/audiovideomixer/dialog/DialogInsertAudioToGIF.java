@@ -481,7 +481,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
 
             // The old looped video is deleted first, so the size check after FFmpeg finishes
             // reflects only this run's output.
-            Thread thread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     FileHelper.deleteFile(new File(CacheUtils.getPathVideoGIFConcat(activity)));
@@ -498,8 +498,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                         }
                     });
                 }
-            });
-            thread.start();
+            }).start();
         }
     }
 
@@ -509,7 +508,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
 
         // The old joined audio is deleted off the UI thread. FFmpeg is started only after that, so
         // a leftover file cannot pass the finish check.
-        Thread thread = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 FileHelper.deleteFile(new File(CacheUtils.getPathAudioConcat(activity)));
@@ -532,8 +531,7 @@ public class DialogInsertAudioToGIF extends DialogFragment implements View.OnCli
                     }
                 });
             }
-        });
-        thread.start();
+        }).start();
     }
 
     /**

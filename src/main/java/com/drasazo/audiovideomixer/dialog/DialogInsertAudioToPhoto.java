@@ -114,8 +114,8 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
     }
 
     private void initUI() {
-        ivRight = (ImageView) binding.header.findViewById(R.id.iv_right);
-        loadingView = (LoadingView) binding.loading.findViewById(R.id.loading_view);
+        ivRight = binding.header.findViewById(R.id.iv_right);
+        loadingView = binding.loading.findViewById(R.id.loading_view);
         HeaderHelper.setup(activity, binding.header, R.drawable.ic_arrow_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -233,19 +233,19 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                         case FfmpegConstants.CHANGE_PITCH:
                             // The two audio steps share one bar. Pitch maps 0..100 to 0..50, so
                             // 60 shows 30. Speed maps to 50..100, so 60 shows 80.
-                            percentMusic = (int) (((float) percent) * 0.5f);
+                            percentMusic = (int) (percent * 0.5f);
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), (int) percentMusic + "%"));
                             popupViewFull.updateProgressBar((int) percentMusic);
                             break;
 
                         case FfmpegConstants.CHANGE_SPEED:
-                            percentMusic = (int) (50 + ((float) percent) * 0.5f);
+                            percentMusic = (int) (50 + percent * 0.5f);
                             popupViewFull.updateMessage(String.format(getString(R.string.processing_audio_keep_app_open), (int) percentMusic + "%"));
                             popupViewFull.updateProgressBar((int) percentMusic);
                             break;
 
                         case FfmpegConstants.CREATED_VIDEO_IMAGE:
-                            popupViewFull.updateMessage((String.format(getString(R.string.saving_video_keep_app_open), percent + "%")));
+                            popupViewFull.updateMessage(String.format(getString(R.string.saving_video_keep_app_open), percent + "%"));
                             popupViewFull.updateProgressBar(percent);
                             break;
                     }
@@ -412,7 +412,7 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                     FilePathVariables.videoPathOutputFinal = file.getPath();
 
                     popupViewFull.show();
-                    popupViewFull.updateMessage((getString(R.string.processing)));
+                    popupViewFull.updateMessage(getString(R.string.processing));
                     popupViewFull.updateProgressBar(0);
 
                     new Thread(new Runnable() {
@@ -588,9 +588,9 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                         newPosition = 0;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        audioPlayer.seekTo((int) newPosition, MediaPlayer.SEEK_CLOSEST);
+                        audioPlayer.seekTo(newPosition, MediaPlayer.SEEK_CLOSEST);
                     } else {
-                        audioPlayer.seekTo((int) newPosition);
+                        audioPlayer.seekTo(newPosition);
                     }
                 } else if ((int) event.getX() > screenWidth / 2) {
                     int newPosition = audioPlayer.getCurrentPosition() + skipPeriod;
@@ -599,9 +599,9 @@ public class DialogInsertAudioToPhoto extends DialogFragment implements View.OnC
                         newPosition = audioPlayer.getDuration();
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        audioPlayer.seekTo((int) newPosition, MediaPlayer.SEEK_CLOSEST);
+                        audioPlayer.seekTo(newPosition, MediaPlayer.SEEK_CLOSEST);
                     } else {
-                        audioPlayer.seekTo((int) newPosition);
+                        audioPlayer.seekTo(newPosition);
                     }
                 }
             }

@@ -316,7 +316,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 0..100 maps to a volume of 0.0..1.0, so 75 gives 0.75.
-                float volume = Float.valueOf((float) progress / 100);
+                float volume = (float) progress / 100;
                 videoPlayer.setVolume(volume, volume);
                 binding.tvVolumeVideo.setText(String.valueOf(progress));
             }
@@ -335,7 +335,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
         binding.seekBarVolumeMusic.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float volume = Float.valueOf((float) progress / 100);
+                float volume = (float) progress / 100;
                 audioPlayer.setVolume(volume, volume);
                 binding.tvVolumeMusic.setText(String.valueOf(progress));
             }
@@ -428,7 +428,7 @@ public class DialogInsertAudioToVideo extends DialogFragment implements View.OnC
                 public void run() {
                     if (videoPlayer != null) {
                         binding.seekBar.setProgress(videoPlayer.getCurrentPosition());
-                        binding.chrCurrentTime.setBase(SystemClock.elapsedRealtime() - (long) videoPlayer.getCurrentPosition());
+                        binding.chrCurrentTime.setBase(SystemClock.elapsedRealtime() - videoPlayer.getCurrentPosition());
 
                         // When looping, the music only needs a restart after a seek has left it
                         // stopped past its end. When not looping, the music pauses once the video

@@ -231,8 +231,8 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
                     // The values are converted to float so the division by 1000 keeps its fraction
                     // and Math.round rounds to the nearest second. For example, 1,500 to 9,400 ms
                     // gives a start of 2 s and a length of round(7.9) = 8 s.
-                    float start = (float) startMs;
-                    float end = (float) endMs;
+                    float start = startMs;
+                    float end = endMs;
 
                     String cmd[] = FFmpegUtils.cutVideo(srcFile, Math.round(start / 1000), Math.round((end - start) / 1000), CacheUtils.getPathVideoCut(activity));
                     fFmpegHandler.executeFFmpegCmd(cmd);
@@ -267,8 +267,8 @@ public class DialogPrepare extends DialogFragment implements View.OnClickListene
 
                             ffmpegType = FfmpegConstants.CUT_AUDIO;
 
-                            float start = (float) startMs;
-                            float end = (float) endMs;
+                            float start = startMs;
+                            float end = endMs;
 
                             // Uses the same float-and-round conversion to whole seconds as the
                             // video cut.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,7 +56,7 @@ public class DialogSettings extends DialogFragment implements OnItemClickListene
         dialog.show();
         initUI();
         initData();
-        AdmobAds.loadAdmobBannerFill(activity, (FrameLayout) dialog.findViewById(R.id.layout_ad),
+        AdmobAds.loadAdmobBannerFill(activity, dialog.findViewById(R.id.layout_ad),
                 getString(R.string.ads_id_banner_settings));
         return dialog;
     }

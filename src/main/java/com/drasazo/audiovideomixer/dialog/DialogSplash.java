@@ -129,7 +129,7 @@ public class DialogSplash extends DialogFragment {
         // The handler is null on the first call, so exactly one progress loop starts.
         if (handler == null) {
             handler = new Handler();
-            Runnable runnable = new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (handler != null) {
@@ -141,8 +141,7 @@ public class DialogSplash extends DialogFragment {
                         handler.postDelayed(this, 100);
                     }
                 }
-            };
-            handler.postDelayed(runnable, 100);
+            }, 100);
         }
     }
 
