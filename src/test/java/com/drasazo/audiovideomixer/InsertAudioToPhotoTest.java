@@ -39,9 +39,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 
 /**
- * Job 3: music onto a photo. Tile 2, photo and music picked, the music's whole range chosen,
- * the composed preview, then the FFmpeg chain (11, 8; or 9, 10, 11, 8 with pitch or speed
- * changed) and the saved MP4 in DialogMediaBrowser.
+ * Music onto a photo: tile 2, photo and music picked, the music's whole range chosen,
+ * the composed preview, then the FFmpeg chain (video from the photo, music added; with pitch or
+ * speed changed, those two first) and the saved MP4 in DialogMediaBrowser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsertAudioToPhotoTest {

@@ -45,7 +45,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 2, music into a video (tile 1, DialogPrepare, the time pickers, DialogInsertAudioToVideo),
+ * Music into a video (tile 1, DialogPrepare, the time pickers, DialogInsertAudioToVideo),
  * and the rules it rests on: the time picker's selection, the conversion of a non-mp4 video, the
  * chain for a video without sound and a failed FFmpeg step.
  */
@@ -115,7 +115,7 @@ public class InsertAudioToVideoTest {
         File output = save(openMixer(video, music), "silent_mix");
 
         waitFor("the saved video in the browser", () -> dialogText("silent_mix.mp4") != null);
-        // Step 6 repeats the music past the video's end, step 8 puts it under the video.
+        // The concat repeats the music past the video's end, then it is put under the video.
         assertTrue(duration(new File(CacheUtils.getPathMusicConcat(activity))) >= duration(video));
         assertEquals("video audio", probe(new File(CacheUtils.getPathVideoDemoAudio(activity))));
         assertEquals("video audio", probe(output));

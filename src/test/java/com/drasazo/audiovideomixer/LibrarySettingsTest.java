@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Job 5: the library (tile 4) lists the saved files and opens one. Job 6: the settings (tile 5).
+ * The library (tile 4) lists the saved files and opens one; the settings (tile 5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySettingsTest {

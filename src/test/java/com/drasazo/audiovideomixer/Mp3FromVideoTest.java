@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Job 4: tile 3 saves the chosen part of a video's sound as an MP3 under the confirmed name.
+ * Tile 3 saves the chosen part of a video's sound as an MP3 under the confirmed name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mp3FromVideoTest {

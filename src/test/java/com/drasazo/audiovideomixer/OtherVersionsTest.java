@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Job 8: screens from other versions, opened over MainActivity since nothing in the app opens
+ * Screens from other versions, opened over MainActivity since nothing in the app opens
  * them.
  */
 @RunWith(RobolectricTestRunner.class)
